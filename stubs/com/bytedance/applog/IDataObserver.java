@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the analytics SDK's observer of its ids and remote config, which no registry here
+ * serves; the app that uses the library brings the real SDK.
+ */
+package com.bytedance.applog;
+
+import org.json.JSONObject;
+
+public interface IDataObserver {
+
+    void onIdLoaded(String did, String iid, String ssid);
+
+    void onRemoteIdGet(boolean changed, String oldDid, String newDid, String oldIid, String newIid,
+            String oldSsid, String newSsid);
+
+    void onRemoteConfigGet(boolean changed, JSONObject config);
+
+    void onRemoteAbConfigGet(boolean changed, JSONObject abConfig);
+
+    void onAbVidsChange(String vids, String extVids);
+}
