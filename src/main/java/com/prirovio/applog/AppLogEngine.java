@@ -160,11 +160,11 @@ class AppLogEngine implements IAppLogEngine {
             // whole queue and the rest find it empty.
             AppLog.addDataObserver(new IDataObserver() {
                 @Override
-                public void onIdLoaded(String s, String s1, String s2) {
+                public void onIdLoaded(String loadedDid, String iid, String ssid) {
                     synchronized (mListenerList) {
                         if (!mListenerList.isEmpty()) {
                             HashMap<String, String> map = new HashMap<String, String>();
-                            map.put("did", s);
+                            map.put("did", loadedDid);
                             for (IApplogObserver listener : mListenerList) {
                                 listener.onDataLoaded(map);
                             }
@@ -174,22 +174,23 @@ class AppLogEngine implements IAppLogEngine {
                 }
 
                 @Override
-                public void onRemoteIdGet(boolean b, String s, String s1, String s2, String s3, String s4, String s5) {
+                public void onRemoteIdGet(boolean changed, String oldDid, String newDid, String oldIid,
+                        String newIid, String oldSsid, String newSsid) {
 
                 }
 
                 @Override
-                public void onRemoteConfigGet(boolean b, JSONObject jsonObject) {
+                public void onRemoteConfigGet(boolean changed, JSONObject config) {
 
                 }
 
                 @Override
-                public void onRemoteAbConfigGet(boolean b, JSONObject jsonObject) {
+                public void onRemoteAbConfigGet(boolean changed, JSONObject abConfig) {
 
                 }
 
                 @Override
-                public void onAbVidsChange(String s, String s1) {
+                public void onAbVidsChange(String vids, String extVids) {
 
                 }
             });
