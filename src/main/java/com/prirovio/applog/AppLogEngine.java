@@ -61,11 +61,10 @@ class AppLogEngine implements IAppLogEngine {
             if (TextUtils.isEmpty(uuid)) {
                 AppLog.setUserUniqueID(AppLog.getDid());
             }
-            int type = moduleID;
 
             // 0 goes to the misc channel, 2 and 3 to the internal channel with a fixed second app
             // id, everything else to the plain v3 event.
-            switch (type) {
+            switch (moduleID) {
                 case 0:
                     //misc event
                     AppLog.onMiscEvent(eventName, eventObj);

@@ -22,10 +22,9 @@ public class AppLogParameter extends Parameter {
 
     public AppLogParameter(Context context, String appID, String appName, String appChannel) {
         setContext(context);
-        PackageInfo pinfo = null;
         try {
             // A null context throws NullPointerException here, which this catch does not cover.
-            pinfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
+            PackageInfo pinfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
             setAppVersion(pinfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
