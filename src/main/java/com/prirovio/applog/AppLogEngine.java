@@ -55,10 +55,10 @@ class AppLogEngine implements IAppLogEngine {
                 eventObj.remove("module_id");
             }
 
-            String uuid = AppLog.getUdid();
+            String udid = AppLog.getUdid();
             // With no udid, the device id stands in as the user unique id before the event is
             // sent.
-            if (TextUtils.isEmpty(uuid)) {
+            if (TextUtils.isEmpty(udid)) {
                 AppLog.setUserUniqueID(AppLog.getDid());
             }
 
